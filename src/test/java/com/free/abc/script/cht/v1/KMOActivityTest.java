@@ -1,12 +1,11 @@
 package com.free.abc.script.cht.v1;
 
+import static com.free.abc.script.cht.v1.LaunchKMO.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,9 +23,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,13 +37,6 @@ public class KMOActivityTest {
 			"say_menu_flag", "recommend_menu_flag", "ask_menu_flag", "talk_menu_flag", "guess_menu_flag",
 			"marker_menu_flag" };
 	private static final String[] EXERCISES = { "talk", "guess", "say", "ask" };
-
-	/** Starts KMOActivity from the launcher's intent, as Android's launcher would. */
-	private static KMOActivity launch() {
-		android.content.Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		return Robolectric.buildActivity(KMOActivity.class, intent).setup().get();
-	}
 
 	private static Field field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
@@ -302,7 +292,7 @@ public class KMOActivityTest {
 		KMOActivity activity = launchWithoutTimers();
 		for (String exercise : EXERCISES) {
 			set(activity, exercise + "_ex_start", 1);
-			activity.getClass().getField(exercise + "_ex_time_count").setInt(activity, 2);
+			set(activity, exercise + "_ex_time_count", 2);
 		}
 		activity.new timerTask02().run();
 		activity.new timerTask02().run();

@@ -26,12 +26,16 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LaunchKMO {
 
-	@Test
-	public void start() throws Exception {
+	/** Starts KMOActivity from the launcher's intent: create, start, resume, visible. */
+	static KMOActivity launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		KMOActivity activity = Robolectric.buildActivity(KMOActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(KMOActivity.class, intent).setup().get();
+	}
 
+	@Test
+	public void start() throws Exception {
+		KMOActivity activity = launch();
 		View window = activity.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(screen));
