@@ -32,10 +32,6 @@ public class AdView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (adSize == null) {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-			return;
-		}
 		float density = getResources().getDisplayMetrics().density;
 		setMeasuredDimension(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density));
 	}
