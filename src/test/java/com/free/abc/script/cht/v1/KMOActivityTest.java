@@ -147,7 +147,6 @@ public class KMOActivityTest {
 	// ---- job 2: screen ----
 
 	@Test
-	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 	public void medicalViewPaintsWhiteOnceThenNothing() throws Exception {
 		KMOActivity activity = launch();
 		View view = content(activity).getChildAt(0);
