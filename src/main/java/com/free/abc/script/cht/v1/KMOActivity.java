@@ -1213,6 +1213,16 @@ public class KMOActivity extends Activity {
 		setupAds();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer02.cancel();
+		timer03.cancel();
+		timer04.cancel();
+		sound_pool01.release();
+		music_mp01.release();
+		super.onDestroy();
+	}
+
 
 	// Ads Manager: 封裝google AdMob
 	private void setupAds() {

@@ -4,11 +4,15 @@ import static com.free.abc.script.cht.v1.LaunchKMO.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,12 +24,17 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +112,29 @@ public class KMOActivityTest {
 		assertTrue(getInt(activity, "time_vary_sec") > 0);
 		assertTrue(getInt(activity, "time_vary_100ms") > 0);
 		assertTrue(getInt(activity, "time_vary_70ms") > 0);
+	}
+
+	@Test
+	public void destroyCancelsTheTimersAndReleasesTheSound() throws Exception {
+		ActivityController<KMOActivity> controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		KMOActivity activity = controller.get();
+		Field playerState = SoundPool.class.getSuperclass().getDeclaredField("mState");
+		playerState.setAccessible(true);
+		// SoundPool keeps its player state in PlayerBase.mState, where 0 means released.
+		int releasedState = 0;
+		assertTrue(playerState.getInt(activity.sound_pool01) != releasedState);
+
+		controller.pause().stop().destroy();
+
+		for (Timer timer : new Timer[] { activity.timer02, activity.timer03, activity.timer04 }) {
+			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 0));
+		}
+		assertEquals(releasedState, playerState.getInt(activity.sound_pool01));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) get(activity, "music_mp01")).getState());
 	}
 
 	@Test
