@@ -994,17 +994,13 @@ public class KMOActivity extends Activity {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			byte value;
-
 			// Paints only when clear_screen is 1, and resets it first. Later onDraw calls draw
 			// nothing until something sets it back to 1.
 			if( clear_screen == 1 ) {
 				
 				clear_screen = 0;
 				
-				// (byte)255 is -1, and it stays -1 when widened to int for drawARGB.
-				value = (byte) 255;
-				canvas.drawARGB(255, value, value, value);
+				canvas.drawARGB(255, 255, 255, 255);
 				if( forbid_pic01 != null ) {
 					// Width and height scale by separate ratios, so the image stretches on a
 					// display off the 5:3 shape. E.g. 100x50 at ratios 1.6 and 1.5 draws as 160x75
