@@ -165,7 +165,7 @@ public class KMOActivity extends Activity {
 	private int start_item_count = 0, start_item_time_record = 0;
 	int start_first_flag = 1;
 	private int start_item_select01 = 255;
-	private int word_color01 = 5, word_color02 = 5, word_color_step = 5, start_fade_in_count = 1;
+	private int word_color01 = 5, word_color02 = 5, word_color_step = 5, start_fade_in_count = start_fade_in_count_default;
 	private final static int start_fade_in_count_set = 15;
 	private final static int start_fade_in_count_default = 1;
 	private Drawable[] start_item_pic01 = new Drawable[11];
@@ -200,7 +200,7 @@ public class KMOActivity extends Activity {
 	int recommend_first_flag = 1, recommend_load_flag = 1;
 	int recommend_table_select = 0, recommend_item_touch_flag = 0, recommend_menu_flag = 0;
 	int recommend_item_select01 = 255;
-	int recommend_fade_in_count = 1;
+	int recommend_fade_in_count = recommend_fade_in_count_default;
 
 	private final static int recommend_fade_in_count_set = 15;
 	private final static int recommend_fade_in_count_default = 1;
@@ -376,7 +376,7 @@ public class KMOActivity extends Activity {
 	
 	private int[] marker_item_light = new int[4];
 	private int marker_first_flag = 1, marker_load_flag = 1, marker_menu_flag = 0;
-	private int marker_item_select01 = 255, marker_fade_in_count = 1;
+	private int marker_item_select01 = 255, marker_fade_in_count = marker_fade_in_count_default;
 	private Drawable[] marker_item_pic01 = new Drawable[17];
 
 	/**
@@ -444,7 +444,7 @@ public class KMOActivity extends Activity {
 	private int[] talk_ex_error_record = new int[100];
 	private int talk_first_flag = 1, talk_load_flag = 1, talk_menu_flag = 0, talk_item_sub = 0;
 	private int talk_item_select01 = 255;
-	private int talk_fade_in_count = 1;
+	private int talk_fade_in_count = talk_fade_in_count_default;
 	private final static int talk_fade_in_count_set = 15;
 	private final static int talk_fade_in_count_default = 1;
 	
@@ -500,7 +500,7 @@ public class KMOActivity extends Activity {
 	private int story_first_flag = 1, story_load_flag = 1, story_menu_flag = 0, story_item_sub = 0;
 	private int story_item_count = 0, story_item_time_record = 0;
 	private int story_item_select01 = 255;
-	private int story_fade_in_count = 1;
+	private int story_fade_in_count = story_fade_in_count_default;
 	private final static int story_fade_in_count_set = 15;
 	private final static int story_fade_in_count_default = 1;
 	
@@ -526,7 +526,7 @@ public class KMOActivity extends Activity {
 	 */
 	private int operate_first_flag = 1, operate_load_flag = 1, operate_menu_flag = 0, operate_item_sub = 0;
 	private int operate_item_select01 = 255;
-	private int operate_fade_in_count = 1;
+	private int operate_fade_in_count = operate_fade_in_count_default;
 	private final static int operate_fade_in_count_set = 15;
 	private final static int operate_fade_in_count_default = 1;
 	
@@ -591,7 +591,7 @@ public class KMOActivity extends Activity {
 	 * music variable
 	 */
 	private Drawable music_pic01, sound_pic01;
-	private int music_fade_in_count = 1;
+	private int music_fade_in_count = music_fade_in_count_default;
 	private final static int music_fade_in_count_set = 15;
 	private final static int music_fade_in_count_default = 1;
 	private int music_item_count = 0, music_item_time_record = 0;
@@ -601,7 +601,7 @@ public class KMOActivity extends Activity {
 	int sound_enable = 1;
 	
 	private int music_zoom = 0, sound_zoom = 0; 
-	private int icon_move_count = 1; 
+	private int icon_move_count = icon_move_count_set; 
 	private int icon_move_time_record = 0;
 	private final static int icon_move_count_set = 1;
 	private final static int music_limit_left = 80, music_limit_right = 708, music_limit_up = 250, music_limit_down = 310;
@@ -627,7 +627,7 @@ public class KMOActivity extends Activity {
 	/*
 	 * game exit variable
 	 */
-	private int game_exit_fade_in_count = 1;
+	private int game_exit_fade_in_count = game_exit_fade_in_count_default;
 	private final static int game_exit_fade_in_count_set = 15;
 	private final static int game_exit_fade_in_count_default = 1;
 	private int game_exit_flag = 0, game_exit_load_flag = 1, game_exit_first_flag = 1;
@@ -660,7 +660,7 @@ public class KMOActivity extends Activity {
 	private int[] guess_ex_error_record = new int[100];
 	private int guess_first_flag = 1, guess_load_flag = 1, guess_menu_flag = 0, guess_item_sub = 0;
 	private int guess_item_select01 = 255;
-	private int guess_fade_in_count = 1;
+	private int guess_fade_in_count = guess_fade_in_count_default;
 	private final static int guess_fade_in_count_set = 15;
 	private final static int guess_fade_in_count_default = 1;
 	
@@ -729,7 +729,7 @@ public class KMOActivity extends Activity {
 	private int[] say_ex_error_record = new int[100];
 	private int say_first_flag = 1, say_load_flag = 1, say_menu_flag = 0, say_item_sub = 0;
 	private int say_item_select01 = 255;
-	private int say_fade_in_count = 1;
+	private int say_fade_in_count = say_fade_in_count_default;
 	private final static int say_fade_in_count_set = 15;
 	private final static int say_fade_in_count_default = 1;
 	
@@ -798,7 +798,7 @@ public class KMOActivity extends Activity {
 	private int[] ask_ex_error_record = new int[100];
 	private int ask_first_flag = 1, ask_load_flag = 1, ask_menu_flag = 0, ask_item_sub = 0;
 	private int ask_item_select01 = 255;
-	private int ask_fade_in_count = 1;
+	private int ask_fade_in_count = ask_fade_in_count_default;
 	private final static int ask_fade_in_count_set = 15;
 	private final static int ask_fade_in_count_default = 1;
 	
@@ -851,7 +851,7 @@ public class KMOActivity extends Activity {
 	private int chapter_item_count = 0, chapter_item_time_record = 0;
 	private int chapter_first_flag = 1;
 	private int chapter_item_select01 = 255, chapter_item_select02 = 255;
-	private int chapter_fade_in_count = 1;
+	private int chapter_fade_in_count = chapter_fade_in_count_default;
 	private final static int chapter_fade_in_count_set = 15;
 	private final static int chapter_fade_in_count_default = 1;
 	
