@@ -91,7 +91,7 @@ public class KMOActivityTest {
 		return consumed;
 	}
 
-	// ---- job 1: start ----
+	// ---- start ----
 
 	@Test
 	public void startFillsTheScreenAndSetsEverythingGoing() throws Exception {
@@ -176,7 +176,7 @@ public class KMOActivityTest {
 		assertEquals(480, activity.screen_bottom);
 	}
 
-	// ---- job 2: screen ----
+	// ---- screen ----
 
 	@Test
 	public void medicalViewPaintsWhiteOnceThenNothing() throws Exception {
@@ -206,7 +206,7 @@ public class KMOActivityTest {
 		assertEquals(Color.WHITE, screen.getPixel(0, 24));
 	}
 
-	// ---- job 3: ad banner ----
+	// ---- ad banner ----
 
 	@Test
 	public void bannerSitsAtTheTopRightAtBannerSize() throws Exception {
@@ -223,7 +223,7 @@ public class KMOActivityTest {
 		assertEquals(content.getWidth(), banner.getRight());
 	}
 
-	// ---- job 4: back and menu keys ----
+	// ---- back and menu keys ----
 
 	@Test
 	public void backOnTheStartMenuOpensTheExitScreen() throws Exception {
@@ -284,7 +284,7 @@ public class KMOActivityTest {
 		assertEquals(1, activity.start_menu_flag);
 	}
 
-	// ---- job 5: timers ----
+	// ---- timers ----
 
 	@Test
 	public void eachTaskMovesItsCounters() throws Exception {
